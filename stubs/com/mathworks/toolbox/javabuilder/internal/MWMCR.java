@@ -19,7 +19,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class MWMCR {
-    /** Printed after the call: "error" and the message follow it, or each output's dimensions and values. */
+    /**
+     * Printed after the call, followed by each output's dimensions and values, or by "error", the
+     * message and the marker again, as Octave may print more after a caught error.
+     */
     private static final String MARKER = "#MWMCR#";
 
     private final File fDirectory;
@@ -116,7 +119,7 @@ public class MWMCR {
         if (fDisposed)
             throw new MWException("This component instance has been disposed");
         String code = "addpath('" + fDirectory.getPath().replace("'", "''") + "'); try, " + call
-                + " disp('" + MARKER + "'); " + print + " catch e, disp('" + MARKER + "error'); disp(e.message); end";
+                + " disp('" + MARKER + "'); " + print + " catch e, disp('" + MARKER + "error'); disp(e.message); disp('" + MARKER + "'); end";
         String out;
         try {
             Process octave = new ProcessBuilder("octave-cli", "-q", "--norc", "--eval", code)
@@ -132,7 +135,7 @@ public class MWMCR {
         System.out.print(out.substring(0, marker));
         String rest = out.substring(marker + MARKER.length());
         if (rest.startsWith("error\n"))
-            throw new MWException(rest.substring("error\n".length()).trim());
+            throw new MWException(rest.substring("error\n".length(), rest.indexOf(MARKER)).trim());
         return rest;
     }
 }
