@@ -1,7 +1,7 @@
 // Stand-in for javabuilder and the MATLAB Runtime: a numeric MATLAB array, its values in column order.
 package com.mathworks.toolbox.javabuilder;
 
-import java.util.StringJoiner;
+import java.util.Arrays;
 
 public class MWNumericArray extends MWArray {
     private final int[] fDims;
@@ -33,13 +33,6 @@ public class MWNumericArray extends MWArray {
 
     @Override
     public String toString() {
-        StringJoiner lines = new StringJoiner("\n");
-        for (double[] row : toArray()) {
-            StringJoiner line = new StringJoiner(" ");
-            for (double value : row)
-                line.add(Double.toString(value));
-            lines.add(line.toString());
-        }
-        return lines.toString();
+        return Arrays.deepToString(toArray());
     }
 }

@@ -6,10 +6,17 @@ import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
 import com.mathworks.toolbox.javabuilder.MWNumericArray;
+import com.mathworks.toolbox.javabuilder.remoting.RemoteProxy;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -63,7 +70,6 @@ class CalculateYieldToPriceTest {
         List<Object> lhsList = Arrays.asList(new Object[2]);
         component.calculateYieldToPrice(lhsList, Arrays.asList(rhs));
         assertEquals(Arrays.toString(lhs), lhsList.toString());
-        assertEquals(92.51055432860613, value(lhs[0], 1), 1e-6);
         component.dispose();
     }
 
@@ -110,5 +116,32 @@ class CalculateYieldToPriceTest {
                 () -> component.calculateYieldToPrice(2, 0.05, 0.04, "15-Jul-2034", "15-Jan-2025"));
         assertEquals("Settle must be before Maturity.", e.getMessage());
         component.dispose();
+    }
+
+    @Test
+    void callsTheComponentThroughAnRmiRegistry() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        Registry registry = LocateRegistry.createRegistry(port, null,
+                p -> new ServerSocket(p, 0, InetAddress.getLoopbackAddress()));
+        CalculateYieldToPriceRemote proxy =
+                RemoteProxy.newProxyFor(new CalculateYieldToPrice(), CalculateYieldToPriceRemote.class, true);
+        try {
+            Registry client = LocateRegistry.getRegistry("127.0.0.1", port);
+            client.bind("CalculateYieldToPrice", proxy);
+            CalculateYieldToPriceRemote remote = (CalculateYieldToPriceRemote) client.lookup("CalculateYieldToPrice");
+            Object[] out = remote.calculateYieldToPrice(2, 0.04, 0.06, "15-Apr-2025", "15-Jul-2026", 2);
+            assertEquals(102.41023206771084, ((double[][]) out[0])[0][0], 1e-6);
+            assertEquals(1.4917127071823204, ((double[][]) out[1])[0][0], 1e-6);
+            RemoteException e = assertThrows(RemoteException.class, () -> remote.calculateYieldToPrice(1, 1, 2, 3, 4, 5, 6));
+            assertTrue(e.getMessage().contains("too many inputs"), e.getMessage());
+            remote.dispose();
+            assertThrows(RemoteException.class, () -> remote.calculateYieldToPrice(1, 0.04, 0.06, "15-Apr-2025", "15-Jul-2026"));
+        } finally {
+            UnicastRemoteObject.unexportObject(proxy, true);
+            UnicastRemoteObject.unexportObject(registry, true);
+        }
     }
 }

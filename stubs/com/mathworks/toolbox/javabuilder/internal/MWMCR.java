@@ -19,10 +19,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class MWMCR {
-    /**
-     * Printed after the call, followed by each output's dimensions and values, or by "error", the
-     * message and the marker again, as Octave may print more after a caught error.
-     */
+    /** Printed after the call, then the outputs, or "error", the message and the marker again. */
     private static final String MARKER = "#MWMCR#";
 
     private final File fDirectory;
@@ -44,12 +41,9 @@ public class MWMCR {
             ZipInputStream zip = new ZipInputStream(in);
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 File file = new File(directory, entry.getName());
-                if (entry.isDirectory()) {
-                    file.mkdirs();
-                } else {
-                    file.getParentFile().mkdirs();
+                file.getParentFile().mkdirs();
+                if (!entry.isDirectory())
                     Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                }
             }
         } catch (IOException e) {
             throw new MWException("Cannot extract " + archive + " to " + directory + ": " + e.getMessage());
