@@ -68,9 +68,8 @@ public class CalculateYieldToPrice extends MWComponentInstance<CalculateYieldToP
     {
         // The one directory is used both as the place the archive is read from and as the place it
         // is extracted to.
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path),
-                                                            new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
     
     /**
